@@ -2,7 +2,6 @@ package com.wsscode.pathom3.connect.runner.proxy$clojure.lang;
 
 import clojure.lang.ExceptionInfo;
 import clojure.lang.IFn;
-import clojure.lang.IPersistentCollection;
 import clojure.lang.IPersistentMap;
 import clojure.lang.IProxy;
 import clojure.lang.RT;
@@ -50,7 +49,7 @@ public class ExceptionInfo$ff19274a extends ExceptionInfo implements IProxy {
     * read and the write are separate steps, so concurrent updates can lose one.
     */
    public void __updateClojureFnMappings(IPersistentMap map) {
-      this.__clojureFnMap = (IPersistentMap)((IPersistentCollection)this.__clojureFnMap).cons(map);
+      this.__clojureFnMap = (IPersistentMap)this.__clojureFnMap.cons(map);
    }
 
    public IPersistentMap __getClojureFnMappings() {
